@@ -44,7 +44,7 @@ object GameLevels {
         level(19, 370, 4, w(g(SWARM, 30, 56)), w(g(GRUNT, 20, 130)), w(g(TANK, 10, 440)),
             w(g(RUNNER, 20, 124)), w(g(GRUNT, 14, 136), g(TANK, 7, 460))),
         level(20, 380, 4, w(g(GRUNT, 20, 160)), w(g(RUNNER, 20, 140)), w(g(TANK, 8, 520)),
-            w(g(GRUNT, 16, 180), g(RUNNER, 12, 150)), w(g(SWARM, 30, 60)),
+            w(g(GRUNT, 16, 180), g(RUNNER, 12, 150)), w(g(SWARM, 30, 60)), w(g(RUNNER, 24, 170)),
             w(g(BOSS, 1, 6000), g(TANK, 6, 600)))
     ).associateBy { it.id }
 

@@ -41,8 +41,9 @@ class DifficultyTest {
         assertEquals(WaveGroup(GRUNT, 20, 274, 1.5f, 5, 34), hard.waves[3].groups[0])
         // 30 × 10 / 41 rounds to 7, under the floor
         assertEquals(WaveGroup(SWARM, 41, 105, 1.8f, 2, Difficulty.MIN_SPAWN_INTERVAL), hard.waves[4].groups[0])
-        assertEquals(listOf(WaveGroup(BOSS, 1, 12068, 0.7f, 150, 150), WaveGroup(TANK, 9, 1207, 0.9f, 12, 37)),
-            hard.waves[5].groups)
+        // the boss stays alone where 1.08^6 would make it two
+        assertEquals(listOf(WaveGroup(BOSS, 1, 13878, 0.7f, 150, 150), WaveGroup(TANK, 10, 1388, 0.9f, 12, 34)),
+            hard.waves[6].groups)
         assertEquals(hard, Difficulty.HARD.apply(hard))
         assertEquals(base, Difficulty.NORMAL.apply(hard))
     }

@@ -31,7 +31,7 @@ class EndlessTest {
         val late = Endless.wave(200).groups.single()
         assertEquals(Endless.MAX_GROUP, late.count)
         assertEquals(Endless.MAX_SPEED, late.speed)
-        assertTrue(Endless.wave(100_000).groups[0].hp > 0)
+        assertEquals(200_000_000, Endless.wave(100_000).groups[0].hp)
     }
 
     @Test
