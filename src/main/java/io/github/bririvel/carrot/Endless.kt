@@ -82,10 +82,10 @@ object Endless {
     private fun build(index: Int): WaveConfig {
         // HP is capped before roundToInt so it stays within Int range. Wave 10 gives 30 × 1.12^10
         // ≈ 93 HP.
-        val hp = (BASE_HP * HP_GROWTH.pow(index.toFloat())).coerceAtMost(MAX_HP).roundToInt()
+        val hp = (BASE_HP * HP_GROWTH.pow(index)).coerceAtMost(MAX_HP).roundToInt()
             .coerceAtLeast(1)
-        val count = BASE_COUNT * COUNT_GROWTH.pow(index.toFloat())
-        val reward = (BASE_REWARD * REWARD_GROWTH.pow(index.toFloat())).roundToInt().coerceAtLeast(1)
+        val count = BASE_COUNT * COUNT_GROWTH.pow(index)
+        val reward = (BASE_REWARD * REWARD_GROWTH.pow(index)).roundToInt().coerceAtLeast(1)
         // Speed reaches MAX_SPEED at index 60 (1.5 + 60 × 0.01 = 2.1).
         val speed = (BASE_SPEED + index * SPEED_STEP).coerceAtMost(MAX_SPEED)
 
